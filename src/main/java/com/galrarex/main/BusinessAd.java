@@ -360,6 +360,41 @@ public class BusinessAd {
     }
 
     public void loadRewardExitVideoAd() {
+        if (rewardVideoExitAd == null) {
+            rewardVideoExitAd = new HNAd(mActivity, new IHNAdListener() {
+                @Override
+                public void onAdReady() {
+                    Log.i(TAG, "rewardVideoExit onAdReady");
+                }
+
+                @Override
+                public void onAdShow() {
+                    Log.i(TAG, "rewardVideoExit onAdShow");
+                }
+
+                @Override
+                public void onAdClick() {
+                    Log.i(TAG, "rewardVideoExit onAdClick");
+                }
+
+                @Override
+                public void onAdDismissed() {
+                    Log.i(TAG, "rewardVideoExit onAdDismissed");
+                    loadRewardExitVideoAd();
+                    setShowInsert();
+                }
+
+                @Override
+                public void onAdFailed(HNAdError error) {
+                    Log.i(TAG, "rewardVideoExit onAdFailed: " + error.toString());
+                }
+
+                @Override
+                public void onAdReward() {
+                    Log.i(TAG, "rewardVideoExit onAdReward");
+                }
+            }, HNAdType.REWARDVIDEO);
+        }
         if (rewardVideoExitAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
             rewardVideoExitAd.loadAd("1000004943");
