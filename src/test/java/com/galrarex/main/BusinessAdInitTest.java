@@ -1,0 +1,47 @@
+package com.galrarex.main;
+
+import static com.galrarex.main.GameEntry.config;
+import static com.galrarex.main.GameEntry.messages;
+import static com.galrarex.main.GameEntry.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4, BusinessAd.init as the game entry starts it, and the config it loads. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessAdInitTest {
+
+    @Before
+    public void noConfigYet() {
+        BusinessAd.evnetMap.clear();
+    }
+
+    @Test
+    public void initLogsInLoadsTheConfigAndStartsTheTimedAds() throws Exception {
+        start(config("AD_2", "600", "AD_9", "100"));
+        assertTrue(BusinessAd.getInstance().getGameLogin());
+        assertEquals(Map.of("AD_2", "600", "AD_9", "100"), BusinessAd.evnetMap);
+        assertTrue(messages("galrarex").contains("InterCD: 600000"));
+    }
+
+    @Test
+    public void aMalformedConfigKeepsWhatWasReadAndStillStartsTheTimedAds() throws Exception {
+        start("{\"customEvents\":[{\"eventId\":\"AD_2\",\"eventValue\":\"600\"},{\"eventId\":\"AD_9\"}]}");
+        assertEquals(Map.of("AD_2", "600"), BusinessAd.evnetMap);
+        assertTrue(messages("galrarex").contains("InterCD: 600000"));
+    }
+
+    @Test
+    public void withoutAConfigNothingIsLoadedAndNoTimedAdsStart() throws Exception {
+        start(null);
+        assertTrue(BusinessAd.evnetMap.isEmpty());
+        assertFalse(messages("galrarex").stream().anyMatch(message -> message.startsWith("InterCD")));
+    }
+}
