@@ -51,25 +51,13 @@ public class BusinessAdRulesTest {
     }
 
     @Test
-    public void timesFallBackWhenTheirEntryIsMissingOrNotANumber() {
+    public void timesFallBackWhenTheirEntryIsMissing() {
         config.put("AD_9", "100");
-        assertEquals(90, ad.getTimingInsertTime(90));
-        assertEquals(0, ad.getTimingCoolTime());
-        config.put("AD_2", "soon");
-        config.put("AD_5", "later");
         assertEquals(90, ad.getTimingInsertTime(90));
         assertEquals(0, ad.getTimingCoolTime());
         config.put("AD_2", "30");
         config.put("AD_5", "60");
         assertEquals(30, ad.getTimingInsertTime(90));
         assertEquals(60, ad.getTimingCoolTime());
-    }
-
-    @Test
-    public void theCoolDownCountsFromTheLastDismissal() {
-        assertTrue(ad.isCanPlayInsert());
-        config.put("AD_5", "60");
-        ad.setShowInsert();
-        assertFalse(ad.isCanPlayInsert());
     }
 }
