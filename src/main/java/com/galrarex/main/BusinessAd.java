@@ -93,6 +93,7 @@ public class BusinessAd {
     private HNAd bannerAd;
     private HNAd bannerAd2;
     private boolean mBannerIsShow = false;
+    private boolean mBannerIsShow2 = false;
     private HNAd feedAd;
     private HNAd feedAd2;
     // 激励
@@ -608,7 +609,10 @@ public class BusinessAd {
                 @Override
                 public void onAdReady() {
                     Log.i(TAG, "feed onAdReady");
-                    feedAd2.setVisibility(true);
+                    // hideFreeAd2 may have dropped the instance before it became ready.
+                    if (feedAd2 != null) {
+                        feedAd2.setVisibility(true);
+                    }
                 }
 
                 @Override
@@ -656,9 +660,9 @@ public class BusinessAd {
     }
 
     public void setBannerShow2(boolean show) {
-        // mBannerIsShow is also written by setBannerShow, so it holds the value from whichever of
-        // the two ran last. forceBannerShow reads it.
-        mBannerIsShow = show;
+        // Kept apart from mBannerIsShow, so banner one's own onAdShow does not clear the flag
+        // that forceBannerShow reads.
+        mBannerIsShow2 = show;
         if (bannerAd2 != null) {
             Log.i(TAG, "设置banner广告Visibility：" + show);
             if (show) {
@@ -953,7 +957,7 @@ public class BusinessAd {
 
     public boolean isShowBackInter3Ad() {
         if (evnetMap.size() > 0) {
-            if (evnetMap.get("AD_5") == null)
+            if (evnetMap.get("AD_4") == null)
                 return false;
             try {
                 return randomRate(Integer.parseInt(evnetMap.get("AD_4")));
@@ -1076,8 +1080,8 @@ public class BusinessAd {
 
     /**
      * AD_2 is in seconds. The default 90 gives 90 * 1000L = 90000 ms, used for both the first
-     * delay and the period. Timer.schedule throws IllegalArgumentException for a period that is
-     * not positive, so AD_2 must be above 0. Each call adds another task to the same Timer.
+     * delay and the period. An AD_2 of 0 or below starts no timed ads, as in startTimerVideo.
+     * Each call adds another task to the same Timer, and each tick is posted to the main thread.
      */
     private void StartTimerInsert() {
         //获取间隔时间数据（毫秒）
@@ -1086,10 +1090,12 @@ public class BusinessAd {
         TimerTask task = new TimerTask() {
             public void run() {
                 //每隔一段时间定时执行任务
-                showTimingInsertAd();
+                mHandler.post(() -> showTimingInsertAd());
             }
         };
-        timer.schedule(task, InterCD, InterCD);
+        if (InterCD > 0) {
+            timer.schedule(task, InterCD, InterCD);
+        }
 
     }
 
@@ -1106,11 +1112,11 @@ public class BusinessAd {
     }
 
     /**
-     * Runs on the Timer thread every AD_2 seconds. Each tick rolls AD_1 first. When that roll
-     * passes, up to showTimingInsertAdMaxCount interstitials are shown, then a full video. With
-     * the default max of 2 the order is interstitial, interstitial, full video, and then it
-     * repeats, because the full video's onAdShow resets the count to 0. When the max is 0 or
-     * negative, every passing tick goes straight to the full video.
+     * Runs on the main thread, posted by the timer every AD_2 seconds. Each tick rolls AD_1
+     * first. When that roll passes, up to showTimingInsertAdMaxCount interstitials are shown,
+     * then a full video. With the default max of 2 the order is interstitial, interstitial, full
+     * video, and then it repeats, because the full video's onAdShow resets the count to 0. When
+     * the max is 0 or negative, every passing tick goes straight to the full video.
      */
     public void showTimingInsertAd() {
         Log.i(TAG, "触发定时插屏/全屏");

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11, banners: shown, hidden, back 30 s after a close, forced back by the last word said; banner 2
- * has no placement.
+ * Job 11, banners: shown, hidden, back 30 s after a close, not forced back by banner 2's word;
+ * banner 2 has no placement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
@@ -42,11 +42,6 @@ public class BannerTest {
 
         ad.setBannerShow(false);
         ad.setBannerShow2(true);
-        ad.forceBannerShow();
-        idle();
-        assertEquals(banner, visibleAds());
-        ad.setBannerShow(false);
-        ad.setBannerShow2(false);
         ad.forceBannerShow();
         idle();
         assertEquals(List.of(), visibleAds());

@@ -1,6 +1,7 @@
 package com.galrarex.main;
 
 import static com.galrarex.main.GameEntry.config;
+import static com.galrarex.main.GameEntry.idle;
 import static com.galrarex.main.GameEntry.messages;
 import static com.galrarex.main.GameEntry.start;
 import static org.junit.Assert.assertEquals;
@@ -24,11 +25,21 @@ public class BusinessAdInitTest {
     }
 
     @Test
-    public void initLogsInLoadsTheConfigAndStartsTheTimedAds() throws Exception {
-        start(config("AD_2", "600", "AD_9", "100"));
+    public void initLogsInLoadsTheConfigAndStartsTheTimedAdsOnTheMainThread() throws Exception {
+        start(config("AD_2", "1", "AD_9", "100"));
         assertTrue(BusinessAd.getInstance().getGameLogin());
-        assertEquals(Map.of("AD_2", "600", "AD_9", "100"), BusinessAd.evnetMap);
-        assertTrue(messages("galrarex").contains("InterCD: 600000"));
+        assertEquals(Map.of("AD_2", "1", "AD_9", "100"), BusinessAd.evnetMap);
+        assertTrue(messages("galrarex").contains("InterCD: 1000"));
+        Thread.sleep(3000);
+        assertFalse(messages("galrarex").contains("触发定时插屏/全屏"));
+        idle();
+        assertTrue(messages("galrarex").contains("触发定时插屏/全屏"));
+    }
+
+    @Test
+    public void aZeroIntervalLoadsTheConfigAndStartsNoTimedAds() throws Exception {
+        start(config("AD_2", "0", "AD_9", "100"));
+        assertEquals(Map.of("AD_2", "0", "AD_9", "100"), BusinessAd.evnetMap);
     }
 
     @Test

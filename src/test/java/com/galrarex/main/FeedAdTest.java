@@ -33,5 +33,11 @@ public class FeedAdTest {
         idle();
         assertEquals(4, messages("galrarex").stream().filter("feed onAdReady"::equals).count());
         assertEquals(2, visibleAds().size());
+
+        ad.hideFreeAd2();
+        ad.showFeedAd2(AdsParams.FeedAd1ID);
+        ad.showRewardVideoAd(new Heard());
+        idle();
+        assertEquals(List.of(), visibleAds());
     }
 }
