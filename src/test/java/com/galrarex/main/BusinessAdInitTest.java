@@ -37,7 +37,7 @@ public class BusinessAdInitTest {
     }
 
     @Test
-    public void aZeroIntervalLoadsTheConfigAndStartsNoTimedAds() throws Exception {
+    public void aZeroIntervalDoesNotStopTheConfigLoading() throws Exception {
         start(config("AD_2", "0", "AD_9", "100"));
         assertEquals(Map.of("AD_2", "0", "AD_9", "100"), BusinessAd.evnetMap);
     }
