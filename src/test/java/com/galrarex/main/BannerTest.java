@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11, banners: shown, hidden, back 30 s after a close, not forced back by banner 2's word;
+ * Banners: shown, hidden, back 30 s after a close, not forced back by banner 2's word;
  * banner 2 has no placement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, BusinessAd.init as the game entry starts it, and the config it loads. */
+/** BusinessAd.init as the game entry starts it, and the config it loads. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAdInitTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5, the config rules; rates 0 and 100 make the rolls certain. */
+/** The config rules; rates 0 and 100 make the rolls certain. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAdRulesTest {
     private final BusinessAd ad = BusinessAd.getInstance();

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12, feed ads: shown, hidden and dropped, built anew on the next show. */
+/** Feed ads: shown, hidden and dropped, built anew on the next show. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13, the feed icon: back 45 s after a close when the AD_7 roll passes. */
+/** The feed icon: back 45 s after a close when the AD_7 roll passes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedIconTest {
 

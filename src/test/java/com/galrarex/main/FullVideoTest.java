@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8, the full video: shown when ready, loaded again after a close, a caller's listener. */
+/** The full video: shown when ready, loaded again after a close, a caller's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class FullVideoTest {
 

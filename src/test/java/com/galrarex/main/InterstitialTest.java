@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7, interstitials: the AD_9 gate, one at a time, the AD_5 cool-down, a caller's listener. */
+/** Interstitials: the AD_9 gate, one at a time, the AD_5 cool-down, a caller's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10, the exit reward video that init creates and loads. */
+/** The exit reward video that init creates and loads. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardExitVideoTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9, the reward video: loaded on demand, shown over hidden feed ads, the caller hears it all. */
+/** The reward video: loaded on demand, shown over hidden feed ads, the caller hears it all. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6, the timed rotation: AD_3 interstitials (2 when it is missing), then a full video. */
+/** The timed rotation: AD_3 interstitials (2 when it is missing), then a full video. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedRotationTest {
 
