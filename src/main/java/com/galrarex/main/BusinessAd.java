@@ -173,11 +173,11 @@ public class BusinessAd {
                 @Override
                 public void onAdReady() {
                     Log.i(TAG, "fullVideo onAdReady");
-                    // mFulllisttener is set only by showFullVideoAd2 and never cleared. The last
+                    // mFullListener is set only by showFullVideoAd2 and never cleared. The last
                     // caller therefore also receives events for later shows started by
                     // showFullVideoAd.
-                    if (mFulllisttener!=null){
-                        mFulllisttener.onAdReady();
+                    if (mFullListener!=null){
+                        mFullListener.onAdReady();
                     }
                 }
                 @Override
@@ -187,16 +187,16 @@ public class BusinessAd {
                     // showTimingInsertAd start over after every full video, including ones shown
                     // outside the timer.
                     showTimingInsertAdCount=0;
-                    if (mFulllisttener!=null){
-                        mFulllisttener.onAdShow();
+                    if (mFullListener!=null){
+                        mFullListener.onAdShow();
                     }
                 }
 
                 @Override
                 public void onAdClick() {
                     Log.i(TAG, "fullVideo onAdClick");
-                    if (mFulllisttener!=null){
-                        mFulllisttener.onAdClick();
+                    if (mFullListener!=null){
+                        mFullListener.onAdClick();
                     }
                 }
 
@@ -209,24 +209,24 @@ public class BusinessAd {
                         fullVideoAd.loadAd("1000004935");
                     }
                     setShowInsert();
-                    if (mFulllisttener!=null){
-                        mFulllisttener.onAdDismissed();
+                    if (mFullListener!=null){
+                        mFullListener.onAdDismissed();
                     }
                 }
 
                 @Override
                 public void onAdFailed(HNAdError error) {
                     Log.i(TAG, "fullVideo onAdFailed: " + error.toString());
-                    if (mFulllisttener!=null){
-                        mFulllisttener.onAdFailed(error);
+                    if (mFullListener!=null){
+                        mFullListener.onAdFailed(error);
                     }
                 }
 
                 @Override
                 public void onAdReward() {
                     Log.i(TAG, "rewardVideo onAdReward");
-                    if (mFulllisttener!=null){
-                        mFulllisttener.onAdReward();
+                    if (mFullListener!=null){
+                        mFullListener.onAdReward();
                     }
                 }
             }, HNAdType.FULLVIDEO);
@@ -258,7 +258,7 @@ public class BusinessAd {
             }
         }
     }
-    private IHNAdListener mFulllisttener;
+    private IHNAdListener mFullListener;
     public void showFullVideoAd2(IHNAdListener listener) {
         if (!isOpenAd()){
             Log.i(TAG, "屏蔽广告...");
@@ -267,7 +267,7 @@ public class BusinessAd {
         if (fullVideoAd != null) {
             if (fullVideoAd.isReady()) {
                 Log.i(TAG, "展示全屏视频广告...");
-                mFulllisttener=listener;
+                mFullListener=listener;
                 fullVideoAd.showAd("1000004935");
             }
             else {
@@ -288,8 +288,8 @@ public class BusinessAd {
                 @Override
                 public void onAdShow() {
                     Log.i(TAG, "rewardVideo onAdShow");
-                    if (mRewardlisttener!=null){
-                        mRewardlisttener.onAdShow();
+                    if (mRewardListener!=null){
+                        mRewardListener.onAdShow();
                     }
                 }
 
@@ -304,8 +304,8 @@ public class BusinessAd {
                     if (rewardVideoAd != null) {
                         rewardVideoAd.loadAd("1000004940");
                     }
-                    if (mRewardlisttener!=null){
-                        mRewardlisttener.onAdDismissed();
+                    if (mRewardListener!=null){
+                        mRewardListener.onAdDismissed();
                     }
                     setShowInsert();
                 }
@@ -313,16 +313,16 @@ public class BusinessAd {
                 @Override
                 public void onAdFailed(HNAdError error) {
                     Log.i(TAG, "rewardVideo onAdFailed: " + error.toString());
-                    if (mRewardlisttener!=null){
-                        mRewardlisttener.onAdFailed(error);
+                    if (mRewardListener!=null){
+                        mRewardListener.onAdFailed(error);
                     }
                 }
 
                 @Override
                 public void onAdReward() {
                     Log.i(TAG, "rewardVideo onAdReward");
-                    if (mRewardlisttener!=null){
-                        mRewardlisttener.onAdReward();
+                    if (mRewardListener!=null){
+                        mRewardListener.onAdReward();
                     }
                 }
             }, HNAdType.REWARDVIDEO);
@@ -337,7 +337,7 @@ public class BusinessAd {
             rewardVideoAd.loadAd("1000004940");
         }
     }
-    private IHNAdListener mRewardlisttener;
+    private IHNAdListener mRewardListener;
     /**
      * Not gated by isOpenAd, so rewarded shows do not depend on the AD_9 roll. Any feed ads are
      * hidden and their instances dropped first; showFeedAd builds new ones later.
@@ -356,7 +356,7 @@ public class BusinessAd {
             }
             // Assigned even when the ad was not ready, so the caller also receives onAdFailed from
             // the load started above. onAdReady and onAdClick are not forwarded to it.
-            mRewardlisttener=listener;
+            mRewardListener=listener;
         }
     }
 
@@ -427,8 +427,8 @@ public class BusinessAd {
                 public void onAdShow() {
                     Log.i(TAG, "interstitial onAdShow");
                     bShowInsert = true;
-                    if (mInsertlisttener!=null){
-                        mInsertlisttener.onAdShow();
+                    if (mInsertListener!=null){
+                        mInsertListener.onAdShow();
                     }
                 }
 
@@ -441,16 +441,16 @@ public class BusinessAd {
                 public void onAdDismissed() {
                     Log.i(TAG, "interstitial onAdDismissed");
                     bShowInsert = false;
-                    if (mInsertlisttener!=null){
-                        mInsertlisttener.onAdDismissed();
+                    if (mInsertListener!=null){
+                        mInsertListener.onAdDismissed();
                     }
                     setShowInsert();
                 }
                 @Override
                 public void onAdFailed(HNAdError error) {
                     Log.i(TAG, "interstitial onAdFailed: " + error.toString());
-                    if (mInsertlisttener!=null){
-                        mInsertlisttener.onAdFailed(error);
+                    if (mInsertListener!=null){
+                        mInsertListener.onAdFailed(error);
                     }
                 }
 
@@ -728,7 +728,7 @@ public class BusinessAd {
         }
     }
 
-    private IHNAdListener mInsertlisttener;
+    private IHNAdListener mInsertListener;
     public void showInterstitialAd(String adId) {
         if (!isOpenAd()){
             Log.i(TAG, "屏蔽广告...");
@@ -764,7 +764,7 @@ public class BusinessAd {
             return;
         }
 
-        mInsertlisttener=listener;
+        mInsertListener=listener;
 
         if (interstitialAd != null) {
             Log.i(TAG, "展示插屏---->");
@@ -824,10 +824,10 @@ public class BusinessAd {
             public void onSuccess(String customData) {
                 Log.i(TAG, "拉取配置成功：" + customData);
                 try {
-                    JSONObject customeventJson = new JSONObject(customData);
+                    JSONObject customEventJson = new JSONObject(customData);
                     // getJSONArray and getString throw when a key is missing. Entries read before
                     // the throw stay in the map.
-                    JSONArray customEvents = customeventJson.getJSONArray("customEvents");
+                    JSONArray customEvents = customEventJson.getJSONArray("customEvents");
                     for (int i = 0; i < customEvents.length(); i++) {
                         JSONObject customEvent = customEvents.getJSONObject(i);
                         String eventId = customEvent.getString("eventId");
@@ -859,18 +859,18 @@ public class BusinessAd {
     int showTimingInsertAdCount = 0;
 
     //获取插屏广告触发间隔，默认90秒
-    public int getTimingInsertTime(int intertvalTime) {
+    public int getTimingInsertTime(int intervalTime) {
         // Only AD_2 is read. A missing or non-numeric value returns the caller's default, e.g.
         // getTimingInsertTime(90) returns 90.
         if (evnetMap.size() > 0) {
             try {
-                intertvalTime = Integer.parseInt(evnetMap.get("AD_2"));
-                return intertvalTime;
+                intervalTime = Integer.parseInt(evnetMap.get("AD_2"));
+                return intervalTime;
             } catch (Exception e) {
-                return intertvalTime;
+                return intervalTime;
             }
         }
-        return intertvalTime;
+        return intervalTime;
     }
 
     //插屏冷却时间（秒）
@@ -1128,7 +1128,7 @@ public class BusinessAd {
         if (showTimingInsertAdMaxCount > 0) {
             if (showTimingInsertAdCount < showTimingInsertAdMaxCount) {
                 // Unlike showInterstitialAd, this path skips the AD_5 cool-down. It also leaves
-                // this listener in mInsertlisttener, so later showInterstitialAd calls that show
+                // this listener in mInsertListener, so later showInterstitialAd calls that show
                 // an ad raise the timed count too.
                 getInstance().showInterstitialAd2("1000004942", new IHNAdListener() {
                     @Override
@@ -1177,11 +1177,11 @@ public class BusinessAd {
             mHandler.postDelayed(() -> mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d("galrarex", "展示定时广告");
+                    Log.d(TAG, "展示定时广告");
 
                     if (showTimingInsertAdMaxCount > 0) {
                         if (showTimingInsertAdCount < showTimingInsertAdMaxCount) {
-                            Log.d("galrarex", "展示定时插屏2广告");
+                            Log.d(TAG, "展示定时插屏2广告");
                             getInstance().showInterstitialAd2("1000004942", new IHNAdListener() {
                                 @Override
                                 public void onAdReady() {
@@ -1214,7 +1214,7 @@ public class BusinessAd {
                                 }
                             });
                         } else {
-                            Log.d("galrarex", "展示定时全屏广告");
+                            Log.d(TAG, "展示定时全屏广告");
                             getInstance().showFullVideoAd2(new IHNAdListener() {
                                 @Override
                                 public void onAdReady() {
@@ -1248,7 +1248,7 @@ public class BusinessAd {
                             });
                         }
                     } else {
-                        Log.d("galrarex", "展示定时全屏广告");
+                        Log.d(TAG, "展示定时全屏广告");
                         getInstance().showFullVideoAd2(new IHNAdListener() {
                             @Override
                             public void onAdReady() {
