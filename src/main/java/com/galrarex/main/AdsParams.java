@@ -1,8 +1,10 @@
 package com.galrarex.main;
 
 /**
- * Ad placement IDs for the ad SDK. In these files only SplashID is read, by
- * GameSplashActivity.showSplash; the other slots are not used here.
+ * Ad placement IDs for the ad SDK. SplashID is read by GameSplashActivity.showSplash; the
+ * banner, video, feed icon and timed interstitial IDs by BusinessAd. The interstitial and feed ad
+ * shows take their ID from the caller, so FeedAd1ID, FeedAd2ID, InterstitialAdID and
+ * InterstitialAd3ID are not read here.
  */
 public class AdsParams {
     public static final String Banner1ID = "1000004937";  //Banner小图广告

@@ -206,7 +206,7 @@ public class BusinessAd {
                     // Loads the next full video right after dismissal so that a later show can
                     // find it ready.
                     if (fullVideoAd != null) {
-                        fullVideoAd.loadAd("1000004935");
+                        fullVideoAd.loadAd(AdsParams.FullAdID);
                     }
                     setShowInsert();
                     if (mFullListener!=null){
@@ -239,7 +239,7 @@ public class BusinessAd {
     public void loadFullVideoAd() {
         if (fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            fullVideoAd.loadAd("1000004935");
+            fullVideoAd.loadAd(AdsParams.FullAdID);
         }
     }
     public void showFullVideoAd() {
@@ -250,11 +250,11 @@ public class BusinessAd {
         if (fullVideoAd != null) {
             if (fullVideoAd.isReady()) {
                 Log.i(TAG, "展示全屏视频广告...");
-                fullVideoAd.showAd("1000004935");
+                fullVideoAd.showAd(AdsParams.FullAdID);
             }
             else {
                 Log.i(TAG, "full video ad is not ready");
-                fullVideoAd.loadAd("1000004935");
+                fullVideoAd.loadAd(AdsParams.FullAdID);
             }
         }
     }
@@ -268,11 +268,11 @@ public class BusinessAd {
             if (fullVideoAd.isReady()) {
                 Log.i(TAG, "展示全屏视频广告...");
                 mFullListener=listener;
-                fullVideoAd.showAd("1000004935");
+                fullVideoAd.showAd(AdsParams.FullAdID);
             }
             else {
                 Log.i(TAG, "full video ad is not ready");
-                fullVideoAd.loadAd("1000004935");
+                fullVideoAd.loadAd(AdsParams.FullAdID);
             }
         }
     }
@@ -302,7 +302,7 @@ public class BusinessAd {
                 public void onAdDismissed() {
                     Log.i(TAG, "rewardVideo onAdDismissed");
                     if (rewardVideoAd != null) {
-                        rewardVideoAd.loadAd("1000004940");
+                        rewardVideoAd.loadAd(AdsParams.RewardID);
                     }
                     if (mRewardListener!=null){
                         mRewardListener.onAdDismissed();
@@ -334,7 +334,7 @@ public class BusinessAd {
     public void loadRewardVideoAd() {
         if (rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            rewardVideoAd.loadAd("1000004940");
+            rewardVideoAd.loadAd(AdsParams.RewardID);
         }
     }
     private IHNAdListener mRewardListener;
@@ -348,11 +348,11 @@ public class BusinessAd {
         if (rewardVideoAd != null) {
             if (rewardVideoAd.isReady()) {
                 Log.i(TAG, "展示激励视频广告...");
-                rewardVideoAd.showAd("1000004940");
+                rewardVideoAd.showAd(AdsParams.RewardID);
             }
             else {
                 Log.i(TAG, "reward video ad is not ready");
-                rewardVideoAd.loadAd("1000004940");
+                rewardVideoAd.loadAd(AdsParams.RewardID);
             }
             // Assigned even when the ad was not ready, so the caller also receives onAdFailed from
             // the load started above. onAdReady and onAdClick are not forwarded to it.
@@ -398,7 +398,7 @@ public class BusinessAd {
         }
         if (rewardVideoExitAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            rewardVideoExitAd.loadAd("1000004943");
+            rewardVideoExitAd.loadAd(AdsParams.RewardExitID);
         }
     }
     public void showRewardExitVideoAd() {
@@ -406,11 +406,11 @@ public class BusinessAd {
             if (rewardVideoExitAd.isReady())
             {
                 Log.i(TAG, "展示退弹激励视频广告...");
-                rewardVideoExitAd.showAd("1000004943");
+                rewardVideoExitAd.showAd(AdsParams.RewardExitID);
             }
             else {
                 Log.i(TAG, "reward video ad is not ready");
-                rewardVideoExitAd.loadAd("1000004943");
+                rewardVideoExitAd.loadAd(AdsParams.RewardExitID);
             }
         }
     }
@@ -655,7 +655,7 @@ public class BusinessAd {
         Log.i(TAG, "showBannerAd2");
         if (bannerAd2 != null) {
             Log.i(TAG, "展示banner2---->");
-            bannerAd2.showAd("");
+            bannerAd2.showAd(AdsParams.Banner2ID);
         }
     }
 
@@ -685,7 +685,7 @@ public class BusinessAd {
         Log.i(TAG, "showBannerAd");
         if (bannerAd != null) {
             Log.i(TAG, "展示banner---->");
-            bannerAd.showAd("1000004937");
+            bannerAd.showAd(AdsParams.Banner1ID);
         }
     }
 
@@ -996,7 +996,7 @@ public class BusinessAd {
     }
     public void showFeedIcon() {
         if (feedIcon != null) {
-            feedIcon.showAd("1000004939");
+            feedIcon.showAd(AdsParams.FeedAdIconID);
         }
     }
 
@@ -1130,7 +1130,7 @@ public class BusinessAd {
                 // Unlike showInterstitialAd, this path skips the AD_5 cool-down. It also leaves
                 // this listener in mInsertListener, so later showInterstitialAd calls that show
                 // an ad raise the timed count too.
-                getInstance().showInterstitialAd2("1000004942", new IHNAdListener() {
+                getInstance().showInterstitialAd2(AdsParams.InterstitialAd2ID, new IHNAdListener() {
                     @Override
                     public void onAdReady() {
 
@@ -1182,7 +1182,7 @@ public class BusinessAd {
                     if (showTimingInsertAdMaxCount > 0) {
                         if (showTimingInsertAdCount < showTimingInsertAdMaxCount) {
                             Log.d(TAG, "展示定时插屏2广告");
-                            getInstance().showInterstitialAd2("1000004942", new IHNAdListener() {
+                            getInstance().showInterstitialAd2(AdsParams.InterstitialAd2ID, new IHNAdListener() {
                                 @Override
                                 public void onAdReady() {
 
