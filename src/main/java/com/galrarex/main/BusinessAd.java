@@ -112,8 +112,7 @@ public class BusinessAd {
      * therefore counts from the end of any full-screen ad, not from its start.
      */
     public void setShowInsert() {
-        Date date = new Date();
-        lastShowTime = date.getTime();
+        lastShowTime = new Date().getTime();
     }
 
     /**
@@ -122,8 +121,7 @@ public class BusinessAd {
      * cool-down.
      */
     public boolean isCanPlayInsert() {
-        Date date = new Date();
-        long nowTime = date.getTime();
+        long nowTime = new Date().getTime();
         long timeCDML = getTimingCoolTime() * 1000;
         return nowTime - lastShowTime > timeCDML;
     }
@@ -148,7 +146,7 @@ public class BusinessAd {
                 // The icon comes back 45 s after each dismissal, but only if a fresh AD_7 roll
                 // passes at that moment. If it fails, the icon stays hidden until showFeedIcon is
                 // called again.
-                new android.os.Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (BusinessAd.getInstance().isShowFeedIconAd()) {
@@ -864,8 +862,7 @@ public class BusinessAd {
         // getTimingInsertTime(90) returns 90.
         if (evnetMap.size() > 0) {
             try {
-                intervalTime = Integer.parseInt(evnetMap.get("AD_2"));
-                return intervalTime;
+                return Integer.parseInt(evnetMap.get("AD_2"));
             } catch (Exception e) {
                 return intervalTime;
             }
@@ -1044,8 +1041,7 @@ public class BusinessAd {
 
     //概率
     private boolean randomRate(Integer rate) {
-        Random random = new Random();
-        if (random.nextInt(100) < rate) {
+        if (new Random().nextInt(100) < rate) {
             return true;
         }
         if (rate == 0) {
