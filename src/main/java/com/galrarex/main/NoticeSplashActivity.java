@@ -26,14 +26,14 @@ public class NoticeSplashActivity extends Activity {
             return;
         }
         setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
-        LinearLayout layout = (LinearLayout) findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
+        LinearLayout layout = findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
         findViewById(IdentifierGetter.getIDIndentifier(this, "id_year_view"));
         // Alpha stays at 1.0, so this is only a 2.5 second timer. Its end runs the device check
         // and then launches the game.
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
-        aa.setDuration(2500);
-        layout.startAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
+        alphaAnimation.setDuration(2500);
+        layout.startAnimation(alphaAnimation);
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -58,10 +58,10 @@ public class NoticeSplashActivity extends Activity {
      */
     public boolean check(final Context context) {
         if (YdCheckUtils.Check(context)) {
-            AlertDialog.Builder BeepDialog = new AlertDialog.Builder(context);
-            BeepDialog.setTitle("异常设备");
-            BeepDialog.setMessage("请使用正常设备登录!!!");
-            BeepDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("异常设备");
+            builder.setMessage("请使用正常设备登录!!!");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -69,7 +69,7 @@ public class NoticeSplashActivity extends Activity {
                 }
 
             });
-            BeepDialog.show();
+            builder.show();
             return true;
         }
         return false;
@@ -92,17 +92,16 @@ public class NoticeSplashActivity extends Activity {
                             if (applicationInfo == null) {
                                 return;
                             }
-                            // Holding the value as Object makes String.valueOf(Object) apply. A
-                            // missing game_main entry becomes the text "null", and the failed
-                            // launch is caught below.
-                            Object object = applicationInfo.metaData.getString("game_main");
-                            String activityName = String.valueOf(object);
-                            ComponentName componetName = new ComponentName(getPackageName(),
+                            // String.valueOf(Object) turns a missing game_main entry into the
+                            // text "null", and the failed launch is caught below.
+                            String activityName = String.valueOf(
+                                    applicationInfo.metaData.getString("game_main"));
+                            ComponentName componentName = new ComponentName(getPackageName(),
                                     activityName);
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.MAIN");
                             intent.addCategory("android.intent.category.LAUNCHER");
-                            intent.setComponent(componetName);
+                            intent.setComponent(componentName);
                             startActivity(intent);
                             finish();
                             hasEnterGame = true;
