@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class IdentifierGetter {
 
-    public static int getLayoutIndentifier(Context context, String name) {
+    public static int getLayoutIdentifier(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
-    public static int getIDIndentifier(Context context, String name) {
+    public static int getIDIdentifier(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 }

@@ -25,9 +25,9 @@ public class NoticeSplashActivity extends Activity {
             finish();
             return;
         }
-        setContentView(IdentifierGetter.getLayoutIndentifier(this, "activity_notice"));
-        LinearLayout layout = findViewById(IdentifierGetter.getIDIndentifier(this, "activity_splash"));
-        findViewById(IdentifierGetter.getIDIndentifier(this, "id_year_view"));
+        setContentView(IdentifierGetter.getLayoutIdentifier(this, "activity_notice"));
+        LinearLayout layout = findViewById(IdentifierGetter.getIDIdentifier(this, "activity_splash"));
+        findViewById(IdentifierGetter.getIDIdentifier(this, "id_year_view"));
         // Alpha stays at 1.0, so this is only a 2.5 second timer. Its end runs the device check
         // and then launches the game.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
